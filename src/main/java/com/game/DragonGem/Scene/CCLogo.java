@@ -1,0 +1,25 @@
+package com.game.DragonGem.Scene;
+
+import com.game.DragonGem.Data.CCGlobal;
+import com.game.DragonGem.Function.CCMedia;
+import com.game.DragonGem.Function.CCPUB;
+
+/**
+ * The logo, with the menu music, for about two seconds before the menu.
+ */
+public class CCLogo extends CCScene
+{
+	public void Init()
+	{
+		Initialize("logo.tex");
+		CCMedia.PlayGameMusic(false);
+	}
+
+	void Main()
+	{
+		CCPUB.RunTime();
+		if(CCGlobal.g_RunTime >= 2)
+			CCPUB.setGameMode(3);
+		CCMedia.MediaContrl();
+	}
+}
