@@ -12,16 +12,22 @@ import android.view.MotionEvent;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.rabbit.gbd.Gbd;
 
 /** Starts the app from its launcher Activity and plays it as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 
+	/** A second launch in one test ends the first, as a restart of the app would. */
 	protected void launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		if (controller != null)
+			controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	protected static void run(double seconds) {
@@ -51,6 +57,14 @@ public abstract class GameTest {
 			if (s[0] == id)
 				return s;
 		return null;
+	}
+
+	/** The number drawn in digit sprites centred near x on row y, or -1. */
+	protected static int number(int x, int y) {
+		StringBuilder digits = new StringBuilder();
+		Gbd.canvas.sprites.stream().filter(s -> s[0] >= 430 && s[0] <= 439 && s[2] == y && Math.abs(s[1] - x) < 60)
+				.sorted((a, b) -> Float.compare(a[1], b[1])).forEach(s -> digits.append((int) s[0] - 430));
+		return digits.length() == 0 ? -1 : Integer.parseInt(digits.toString());
 	}
 
 	protected void toMenu() {

@@ -11,6 +11,8 @@ public class CCLogo extends CCScene
 {
 	public void Init()
 	{
+		// The logo is mode 2 also when the app starts again in a process that ran it before.
+		CCPUB.setGameMode(2);
 		Initialize("logo.tex");
 		CCMedia.PlayGameMusic(false);
 	}
