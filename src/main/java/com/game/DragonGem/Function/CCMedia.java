@@ -103,12 +103,12 @@ public class CCMedia {
 	private static final int MENUPLAYED = 2;
 
 	/**
-	 * Restarts music only when switching tracks or when Flag forces it; mode 4 picks the game
-	 * track.
+	 * Restarts music only when switching tracks or when Flag forces it; the stage's modes, 4 and 5
+	 * (back from help), pick the game track.
 	 */
 	public static void PlayGameMusic(boolean Flag) {
 
-		if (CCGlobal.g_GameMode == 4) {
+		if (CCGlobal.g_GameMode == 4 || CCGlobal.g_GameMode == 5) {
 			if (Music_ID != GAMEPLAYED || Flag) {
 				Gbd.audio.stopMusic(BGM_MUSIC);
 				Gbd.audio.playMusic(BGM_MUSIC, "audio/bgm_game.mp3", true);

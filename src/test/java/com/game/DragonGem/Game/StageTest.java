@@ -137,12 +137,6 @@ public class StageTest extends GameTest {
 		run(0.1);
 		controller.resume();
 		assertEquals(9, CCGlobal.g_CurState);
-		tap(240, 504);
-		assertFalse(Gbd.audio.soundEnable);
-		tap(325, 504);
-		assertNull(Gbd.audio.music);
-		tap(325, 504);
-		assertEquals("audio/bgm_game.mp3", Gbd.audio.music);
 		int[] row = CCMaze.m_Map[0].clone();
 		tap(155, 504);
 		run(1);
@@ -152,6 +146,12 @@ public class StageTest extends GameTest {
 		assertEquals(5, CCGlobal.g_GameMode);
 		assertEquals(9, CCGlobal.g_CurState);
 		assertArrayEquals(row, CCMaze.m_Map[0]);
+		tap(240, 504);
+		assertFalse(Gbd.audio.soundEnable);
+		tap(325, 504);
+		assertNull(Gbd.audio.music);
+		tap(325, 504);
+		assertEquals("audio/bgm_game.mp3", Gbd.audio.music);
 		CCGlobal.g_GameScore = 50;
 		tap(240, 350);
 		assertEquals(0, CCGlobal.g_GameScore);
