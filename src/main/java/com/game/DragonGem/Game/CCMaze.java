@@ -67,7 +67,9 @@ public class CCMaze {
 		boolean tip = CCGlobal.g_IsHelp;
 		if (tip) {
 			CCProgressBar.setTimePause();
-			DrawMove(FindMove());
+			// The board does not change under the tip, so the hint's swap is looked up only as it runs out.
+			if (m_HintTime <= 0)
+				ExecHint();
 			CCBTN.BTNFun(106, SPR_OK, SPR_BTNON, 240, 660, 6, true);
 		} else
 			Touch();
