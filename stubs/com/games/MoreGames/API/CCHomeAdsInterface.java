@@ -30,7 +30,8 @@ public class CCHomeAdsInterface {
 		}
 	}
 
-	private static final AdView adView = new AdView();
+	/** Null while the SDK has made no ad view. */
+	public static AdView adView = new AdView();
 	public static boolean interstitialVisible;
 	public static int searchCount;
 

@@ -85,4 +85,29 @@ public class MenuTest extends GameTest {
 		run(1);
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void menuAndStageRunWithoutAnAdView() {
+		CCHomeAdsInterface.adView = null;
+		try {
+			toStage(2, 0);
+			tap(440, 28);
+			assertEquals(9, CCGlobal.g_CurState);
+		} finally {
+			CCHomeAdsInterface.adView = new CCHomeAdsInterface.AdView();
+		}
+	}
+
+	@Test
+	public void anAdSetOffMovesTheBottomRowUpWhereItStillAnswers() {
+		toMenu();
+		CCHomeAdsInterface.getAdView().setoff = true;
+		try {
+			tap(50, 632);
+			run(1);
+			assertEquals(11, CCGlobal.g_GameMode);
+		} finally {
+			CCHomeAdsInterface.getAdView().setoff = false;
+		}
+	}
 }

@@ -135,7 +135,8 @@ public class CCMenu implements CCObject
 	private void Main()
 	{
 		
-		CCHomeAdsInterface.getAdView().setAdOpen();
+		if(CCHomeAdsInterface.getAdView() != null)
+			CCHomeAdsInterface.getAdView().setAdOpen();
 			
 		synchronized(this) {
 			CCTouch.ReadTouch();}
@@ -211,9 +212,9 @@ public class CCMenu implements CCObject
 		
 		Menu_Y = 680;
 		Menu_X = 120;
-		// When the ad view reports itself set off, the bottom button row moves to y -48.
-		if(CCHomeAdsInterface.getAdView().isAdSetoff())
-			Menu_Y = -48;		
+		// When the ad view reports itself set off, the bottom button row moves up 48.
+		if(CCHomeAdsInterface.getAdView() != null && CCHomeAdsInterface.getAdView().isAdSetoff())
+			Menu_Y -= 48;		
 		CCBTN.BTNFun(5, 415, 418, 50, Menu_Y, 3, TouchFlag);
 		CCPUB.SoundBTN(Menu_X, Menu_Y, 3, TouchFlag);	
 		CCPUB.MusicBTN(190, Menu_Y, 3, TouchFlag);

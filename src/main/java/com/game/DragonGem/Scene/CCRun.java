@@ -195,7 +195,7 @@ public class CCRun  implements CCObject
 		switch(CCGlobal.g_CurState)
 		{	
 		case 1:			
-			CCHomeAdsInterface.getAdView().setAdClose();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdClose();
 			CCNodeObj.InitNode();
 			InitAgain();		
 			cMaze.Init();
@@ -208,7 +208,7 @@ public class CCRun  implements CCObject
 			// otherwise the timer holds in state 5.
 			if(CCMaze.m_IsNoMoreMoved)  CCPUB.setGameState(6); 
 			else				        CCPUB.setGameState(5);
-			CCHomeAdsInterface.getAdView().setAdClose();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdClose();
 			CCNodeObj.InitNode();
 			cMaze.InitAgain();
 			
@@ -217,21 +217,21 @@ public class CCRun  implements CCObject
 			CCProgressBar.setTimePause();
 			break;
 		case 6: 
-			CCHomeAdsInterface.getAdView().setAdClose();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdClose();
 			cMaze.Main();
 			break;
 		case 9: 
-			CCHomeAdsInterface.getAdView().setAdOpen();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdOpen();
 			CCProgressBar.setTimePause();
 			CCTimer.setDeltaTime(0f);	
 			CCPUB.setPauseSCR();
 			break;
 		case 10:
-			CCHomeAdsInterface.getAdView().setAdClose();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdClose();
 			CCResult.Main();
 			break;
 		case 11:	            
-			CCHomeAdsInterface.getAdView().setAdOpen();
+			if(CCHomeAdsInterface.getAdView() != null) CCHomeAdsInterface.getAdView().setAdOpen();
 			CCOver.Main();
 			break;	
 		case 13:
