@@ -142,7 +142,7 @@ public class CCSave {
 		g_MusicStatus = true;
 		g_ShakeStatus = true;
 		g_PlayProgress = 0; // 已回報的世界進度
-		g_RateFlag = 0; // 評分狀況
+		g_RateFlag = RATE_WAIT; // 評分狀況
 
 		int i;
 

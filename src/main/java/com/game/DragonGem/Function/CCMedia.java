@@ -80,9 +80,8 @@ public class CCMedia {
 	public static void InitSound() {
 		Gbd.audio.loadSound("audio/sound.cfg", 1);
 
-		// 1 equals GAMEPLAYED, so the first game-mode PlayGameMusic starts the track only when
-		// Flag is true.
-		Music_ID = 1;
+		// The first game-mode PlayGameMusic starts the track only when Flag is true.
+		Music_ID = GAMEPLAYED;
 	}
 
 	public static void InitSoundFlag() {

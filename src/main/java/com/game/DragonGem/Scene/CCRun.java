@@ -373,9 +373,9 @@ public class CCRun  implements CCObject
 			CCPUB.setGameState(1);
 			break;			
 		case 201:
-			// Rating stores flag 1 and declining stores flag 3, both saved at once. 202 closes
+			// Rating stores RATE_RATE and declining stores RATE_NOSHOW, both saved at once. 202 closes
 			// without saving; each goes to the result state.
-			CCSave.UpDataRateFlag(1);
+			CCSave.UpDataRateFlag(CCSave.RATE_RATE);
 			CCSave.UpdataData();
 			CCPUB.Rate();	
 			CCPUB.setGameState(10);
@@ -384,7 +384,7 @@ public class CCRun  implements CCObject
 			CCPUB.setGameState(10);
 			break;
 		case 203:
-			CCSave.UpDataRateFlag(3);
+			CCSave.UpDataRateFlag(CCSave.RATE_NOSHOW);
 			CCSave.UpdataData();
 			CCPUB.setGameState(10);
 			break;
