@@ -428,8 +428,8 @@ public class CCSave {
 		return Count;
 	}
 
-	public static void UpDataRateFlag(int RATEFLAG) {
-		g_RateFlag = RATEFLAG;
+	public static void UpDataRateFlag(int RateFlag) {
+		g_RateFlag = RateFlag;
 	}
 
 	/**

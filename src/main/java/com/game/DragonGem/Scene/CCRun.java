@@ -120,19 +120,19 @@ public class CCRun  implements CCObject
 		CCMedia.PlayGameMusic(false);
 		
 		/*---------------------First-time Help------------------*/
-		boolean IsEnterHelp = false;
+		boolean IsEnterStage = false;
 		if((CCGlobal.g_SelWord == 1) && (CCGlobal.g_GameStage == 0))
 		{
 			CCHelp.setEnterMode(4,1);
 			CCGameRenderer.cMain.setMode(11); 
-			IsEnterHelp = false;			
+			IsEnterStage = false;			
 		}else
 		{
-			IsEnterHelp = true;			
+			IsEnterStage = true;			
 			ViewOpen();
 		}
 		
-		return IsEnterHelp;
+		return IsEnterStage;
 	}
 	
 	public void Resume()
