@@ -303,15 +303,10 @@ public class CCSave {
 	// Write an int into Buff (little endian) and advance BuffIdx by 4
 	private static void SaveInt(int tmp) {
 		// Example: 1001 (0x3E9) is stored as bytes E9 03 00 00.
-		byte b1 = (byte) (tmp & 0xff);
-		byte b2 = (byte) (tmp >> 8 & 0xff);
-		byte b3 = (byte) (tmp >> 16 & 0xff);
-		byte b4 = (byte) (tmp >> 24 & 0xff);
-
-		Buff[BuffIdx++] = b1;
-		Buff[BuffIdx++] = b2;
-		Buff[BuffIdx++] = b3;
-		Buff[BuffIdx++] = b4;
+		Buff[BuffIdx++] = (byte) (tmp & 0xff);
+		Buff[BuffIdx++] = (byte) (tmp >> 8 & 0xff);
+		Buff[BuffIdx++] = (byte) (tmp >> 16 & 0xff);
+		Buff[BuffIdx++] = (byte) (tmp >> 24 & 0xff);
 
 	}
 
@@ -330,18 +325,16 @@ public class CCSave {
 	private static int LoadInt() {
 		// The & 0xff on each byte stops sign extension of negative bytes from spilling into the
 		// higher bits.
-		int ans = (Buff[BuffIdx++] & 0xff)
+		return (Buff[BuffIdx++] & 0xff)
 				| ((Buff[BuffIdx++] & 0xff) << 8)
 				| ((Buff[BuffIdx++] & 0xff) << 16)
 				| ((Buff[BuffIdx++] & 0xff) << 24);
-		return ans;
 	}
 
 	// Read a boolean from Buff and advance BuffIdx by 1
 	private static boolean LoadBln() {
 		// Only the byte 1 reads as true; any other value reads as false.
-		Boolean ans = Buff[BuffIdx++] == 1 ? true : false;
-		return ans;
+		return Buff[BuffIdx++] == 1;
 	}
 
 	private static void SendPlayerProgress() {
@@ -437,9 +430,7 @@ public class CCSave {
 	 * must be 0 to LEVELMAX-1. An unknown world leaves everything unchanged.
 	 */
 	public static void UpDataStageInfo(int iStage, int Scores, int Rating) {
-		int i = CCGlobal.g_SelWord;
-		
-		switch (i) {
+		switch (CCGlobal.g_SelWord) {
 		case 1:
 			g_LastScoreA[iStage] = Scores;
 

@@ -58,8 +58,7 @@ public class CCRun  implements CCObject
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) 
 	{
-		boolean ret = false;		
-		return ret;
+		return false;
 	}
 
 	@Override
